@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's post chain, not the game: drawing is recorded on the target, not done.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderTarget;
+import com.mojang.blaze3d.resource.GraphicsResourceAllocator;
+
+import net.minecraft.resources.Identifier;
+
+public class PostChain {
+    private final Identifier id;
+
+    public PostChain(final Identifier id) {
+        this.id = id;
+    }
+
+    public void process(final RenderTarget target, final GraphicsResourceAllocator allocator) {
+        target.drawn.add(this.id);
+    }
+}
