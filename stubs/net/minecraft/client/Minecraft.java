@@ -45,9 +45,6 @@ public class Minecraft {
         return this.mainRenderTarget;
     }
 
-    /**
-     * Shows the screen at the window's size, or the world when it is null.
-     */
     public void setScreen(final Screen screen) {
         this.screen = screen;
         if (screen != null) {

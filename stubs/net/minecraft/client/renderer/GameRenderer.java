@@ -6,10 +6,6 @@ import com.mojang.blaze3d.resource.CrossFrameResourcePool;
 import net.minecraft.client.Minecraft;
 
 public class GameRenderer {
-    private final Minecraft minecraft;
-    private final CrossFrameResourcePool resourcePool = new CrossFrameResourcePool();
-
-    public GameRenderer(final Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
+    private Minecraft minecraft;
+    private CrossFrameResourcePool resourcePool;
 }

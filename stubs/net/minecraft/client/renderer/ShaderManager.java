@@ -12,9 +12,6 @@ import java.util.Set;
 import net.minecraft.resources.Identifier;
 
 public class ShaderManager {
-    /**
-     * Answers null when the chain has no file or the file does not parse.
-     */
     public PostChain getPostChain(final Identifier id, final Set<Identifier> externalTargets) {
         final String name = "/assets/" + id.namespace() + "/post_effect/" + id.path() + ".json";
         try (InputStream in = ShaderManager.class.getResourceAsStream(name)) {

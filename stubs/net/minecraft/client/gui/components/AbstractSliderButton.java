@@ -7,7 +7,7 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     protected double value;
 
     protected AbstractSliderButton(final int x, final int y, final int width, final int height, final Component message, final double value) {
-        super(x, y, width, height, message);
+        super(x, width, message);
         this.value = value;
     }
 

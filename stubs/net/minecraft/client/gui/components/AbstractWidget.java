@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's widget base, not the game: a message and bounds, and a click.
+// Stand-in for Minecraft's widget base, not the game: a message, where it lies across, and a click.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    protected final int x;
-    protected final int y;
-    protected final int width;
-    protected final int height;
+    protected int x;
+    protected int width;
     private Component message;
 
-    protected AbstractWidget(final int x, final int y, final int width, final int height, final Component message) {
+    protected AbstractWidget(final int x, final int width, final Component message) {
         this.x = x;
-        this.y = y;
         this.width = width;
-        this.height = height;
         this.message = message;
     }
 

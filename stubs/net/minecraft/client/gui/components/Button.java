@@ -6,13 +6,13 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(final int x, final int y, final int width, final int height, final Component message, final OnPress onPress) {
-        super(x, y, width, height, message);
+    private Button(final Component message, final OnPress onPress) {
+        super(0, 0, message);
         this.onPress = onPress;
     }
 
     public static Builder builder(final Component message, final OnPress onPress) {
-        return new Builder(message, onPress);
+        return new Builder(new Button(message, onPress));
     }
 
     @Override
@@ -24,29 +24,15 @@ public class Button extends AbstractWidget {
         void onPress(Button button);
     }
 
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
-
-        private Builder(final Component message, final OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
+    public record Builder(Button button) {
         public Builder bounds(final int x, final int y, final int width, final int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            this.button.x = x;
+            this.button.width = width;
             return this;
         }
 
         public Button build() {
-            return new Button(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            return this.button;
         }
     }
 }

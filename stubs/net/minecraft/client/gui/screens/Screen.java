@@ -27,9 +27,6 @@ public abstract class Screen {
         return this.widgets;
     }
 
-    /**
-     * Called by the host whenever the screen is shown: it lays the widgets out anew.
-     */
     public final void init(final Minecraft minecraft, final int width, final int height) {
         this.minecraft = minecraft;
         this.width = width;
@@ -41,9 +38,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    /**
-     * Escape.
-     */
     public void onClose() {
         this.minecraft.setScreen(null);
     }
