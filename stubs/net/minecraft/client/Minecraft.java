@@ -17,7 +17,6 @@ public class Minecraft {
     public ClientLevel level;
     public Screen screen;
     private Entity cameraEntity;
-    private final ShaderManager shaderManager = new ShaderManager();
     private final RenderTarget mainRenderTarget = new RenderTarget();
 
     public Minecraft(final File gameDirectory) {
@@ -38,7 +37,7 @@ public class Minecraft {
     }
 
     public ShaderManager getShaderManager() {
-        return this.shaderManager;
+        return new ShaderManager();
     }
 
     public RenderTarget getMainRenderTarget() {

@@ -6,13 +6,7 @@ import com.mojang.blaze3d.resource.GraphicsResourceAllocator;
 
 import net.minecraft.resources.Identifier;
 
-public class PostChain {
-    private final Identifier id;
-
-    public PostChain(final Identifier id) {
-        this.id = id;
-    }
-
+public record PostChain(Identifier id) {
     public void process(final RenderTarget target, final GraphicsResourceAllocator allocator) {
         target.drawn.add(this.id);
     }

@@ -4,22 +4,14 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    protected int x;
-    protected int width;
+    public int x;
+    public int width;
     private Component message;
 
     protected AbstractWidget(final int x, final int width, final Component message) {
         this.x = x;
         this.width = width;
         this.message = message;
-    }
-
-    public int getX() {
-        return this.x;
-    }
-
-    public int getWidth() {
-        return this.width;
     }
 
     public Component getMessage() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen, not the game: no drawing; it keeps its widgets for the host to show and click.
+// Stand-in for Minecraft's screen, not the game: it draws nothing and keeps its widgets for the host.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
