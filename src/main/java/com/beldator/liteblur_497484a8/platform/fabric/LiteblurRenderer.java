@@ -85,7 +85,7 @@ public final class LiteblurRenderer {
             }
         } catch (final RuntimeException ignored) {
             // Once the chain throws, the effect stays off for the rest of the session, because
-            // nothing shown resets shaderFailed.
+            // nothing resets shaderFailed.
             shaderFailed = true;
         } finally {
             rememberCamera(minecraft);
